@@ -1,0 +1,37 @@
+package com.lanrolix.li.tz.activity;
+
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.lanrolix.li.tz.R;
+import com.lanrolix.li.tz.base.BaseActivity_ViewBinding;
+
+import me.majiajie.pagerbottomtabstrip.PageNavigationView;
+
+public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private MainActivity target;
+
+  public MainActivity_ViewBinding(MainActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.tab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tab'", PageNavigationView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tab = null;
+
+    super.unbind();
+  }
+}
