@@ -1,0 +1,17 @@
+package com.lanrolix.li.tz.bean;
+
+/**
+ * 区
+ */
+public class AreaBean {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

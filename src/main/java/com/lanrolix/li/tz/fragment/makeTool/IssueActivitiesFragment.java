@@ -1,0 +1,14 @@
+package com.lanrolix.li.tz.fragment.makeTool;
+
+import com.lanrolix.li.tz.base.TitleFragment;
+
+/**
+ * 发起活动（本程序中只显示标题）
+ */
+public class IssueActivitiesFragment extends TitleFragment {
+
+    @Override
+    protected String title() {
+        return "发起活动";
+    }
+}

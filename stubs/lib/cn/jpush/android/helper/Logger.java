@@ -1,0 +1,14 @@
+/* Stand-in for JPush's Logger (cn.jpush.android), which is not served: writes to android.util.Log. */
+package cn.jpush.android.helper;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}
