@@ -137,7 +137,6 @@ public class MarketingToolActivity extends PagerBaseActivity {
     private void initData() {
         permissionFlags.add("");
         permissionFlags.add("");
-        permissionFlags.add("");
         permissionFlags.add("GroupLoadingPassengerSource");
         permissionFlags.add("ActivitySource");
         isHavePermission(0);

@@ -192,7 +192,7 @@ public class RecruitmentFragment extends BaseFragment {
                 costPrice = "";
                 packageType = "";
 
-                OkGoUtils.cancel(this);
+                OkGoUtils.cancel(RecruitmentFragment.this);
 
                 getCoseDatas();
                 // 获取擅长领域
