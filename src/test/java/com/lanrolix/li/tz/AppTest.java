@@ -150,7 +150,7 @@ public abstract class AppTest {
         if (view == null) {
             fail("no view shows " + text);
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
