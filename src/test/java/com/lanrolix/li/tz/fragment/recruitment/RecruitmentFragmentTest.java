@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lanrolix.li.tz.AppTest;
 import com.lanrolix.li.tz.activity.ProtocolActivity;
 import com.lanrolix.li.tz.activity.RecruitmentActivity;
+import com.alipay.sdk.app.PayTask;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -167,7 +168,7 @@ public class RecruitmentFragmentTest extends AppTest {
     }
 
     @Test
-    public void pricedPackageOpensPayDialogThatStaysUnpaid() {
+    public void pricedPackageClosesOnlyWhenPaid() {
         open();
         form.costSlideView.setCurrentItem(1, false);
         settle();
@@ -177,5 +178,15 @@ public class RecruitmentFragmentTest extends AppTest {
         await(() -> "支付未完成".equals(toast()));
         assertFalse(activity.isFinishing());
         assertTrue(dialogs().startsWith("装修公司入驻|"));
+
+        PayTask.setPaidForTest(true);
+        try {
+            tap(activity, "支付宝支付");
+            tap(activity, "立即支付");
+            await(activity::isFinishing);
+            assertEquals("提交成功", toast());
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
     }
 }
