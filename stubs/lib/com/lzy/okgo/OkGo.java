@@ -3,6 +3,8 @@ package com.lzy.okgo;
 
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -15,6 +17,8 @@ public class OkGo {
             .readTimeout(10, TimeUnit.SECONDS)
             .writeTimeout(10, TimeUnit.SECONDS)
             .build();
+    // Calls whose callbacks have not run yet, including those whose reply is on its way to the main looper
+    private final Set<Call> pending = ConcurrentHashMap.newKeySet();
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -28,12 +32,13 @@ public class OkGo {
         return client;
     }
 
-    /** Cancels every queued or running call made with this tag. */
+    public Set<Call> pendingCalls() {
+        return pending;
+    }
+
+    /** Cancels every call made with this tag whose callbacks have not run yet. */
     public void cancelTag(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        for (Call call : pending) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }

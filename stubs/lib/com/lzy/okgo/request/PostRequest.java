@@ -43,7 +43,9 @@ public class PostRequest<T> {
             params.forEach((k, v) -> form.add(k, v == null ? "" : v));
         }
         Request request = new Request.Builder().url(url).tag(tag).post(form.build()).build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+        Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
+        OkGo.getInstance().pendingCalls().add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(call, callback, Response.error(-1, e));
@@ -66,6 +68,7 @@ public class PostRequest<T> {
 
     private static <T> void deliver(Call call, AbsCallback<T> callback, Response<T> result) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            OkGo.getInstance().pendingCalls().remove(call);
             // A call cancelled through cancelTag only finishes.
             if (!call.isCanceled()) {
                 if (result.getException() == null) {

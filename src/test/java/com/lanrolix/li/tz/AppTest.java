@@ -42,6 +42,9 @@ public abstract class AppTest {
     @Before
     public void startServer() {
         server = BackendServer.start();
+        // one request at a time, in the order sent: the located city's reply then always comes before
+        // the replies that follow the types' reply, whatever the machine's load
+        OkGo.getInstance().getOkHttpClient().dispatcher().setMaxRequests(1);
         System.setProperty("api.base", server.url());
         System.setProperty("amap.location", "39.9087,116.3975,北京市,北京市,东城区,010");
     }

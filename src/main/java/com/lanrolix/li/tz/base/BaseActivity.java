@@ -16,6 +16,7 @@ import com.lanrolix.li.tz.bean.LocationBean;
 import com.lanrolix.li.tz.bean.UserInfoBean;
 import com.lanrolix.li.tz.constant.UserPermission;
 import com.lanrolix.li.tz.utils.MyActivityManager;
+import com.lanrolix.li.tz.utils.OkGoUtils;
 import com.lanrolix.li.tz.utils.StringUtils;
 import com.lanrolix.li.tz.view.PermissionTipDialog;
 import com.lzy.okgo.model.Response;
@@ -51,6 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         MyActivityManager.getInstance().removeActivity(this);
+        OkGoUtils.cancel(this);
         if (locationClient != null) {
             locationClient.onDestroy();
         }

@@ -20,6 +20,7 @@ import com.lanrolix.li.tz.R;
 import com.lanrolix.li.tz.bean.ServiceProviderBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -73,12 +74,19 @@ public class DecorateMerchantActivityTest extends AppTest {
         tap(activity, "建材家居");
         assertEquals("131,132,133,", ids(activity));
         assertEquals(View.VISIBLE, row(activity, 1).findViewById(R.id.ll_example_layout).getVisibility());
+        // left before the first replies arrive: they are cancelled, so none reaches the unbound views
+        Robolectric.buildActivity(DecorateMerchantActivity.class).setup().pause().stop().destroy();
+        settle();
     }
 
     @Test
     public void pagingRefreshEmptyAndError() {
         DecorateMerchantActivity activity = start(DecorateMerchantActivity.class);
+        server.fail("Facilitator/getlist", "服务器繁忙");
         row(activity, 10);
+        assertTrue(texts(activity.recyclerView).endsWith("加载失败，点击重试|"));
+        server.fail("Facilitator/getlist", null);
+        tap(activity, "加载失败，点击重试");
         assertEquals("2", lastList().get("page"));
         assertEquals(12, activity.merchantDatas.size());
         int requests = server.received("Facilitator/getlist").size();

@@ -138,6 +138,17 @@ public class RecruitmentFragmentTest extends AppTest {
         tap(activity, "确定");
         assertEquals(" 新中式   现代简约  ", form.goodFieldTv.getText().toString());
         assertEquals("3,1", form.goodFieldIds);
+        // a ticked index past the end of a shorter type's tags is dropped when the dialog opens
+        form.goodFieldTv.performClick();
+        settle();
+        tap(activity, "工业风");
+        tap(activity, "确定");
+        tap(activity, "建材家居");
+        form.goodFieldTv.performClick();
+        settle();
+        tap(activity, "性价比");
+        tap(activity, "确定");
+        assertEquals("9,7,10", form.goodFieldIds);
     }
 
     private void fillAndSubmit() {
