@@ -148,6 +148,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     private void getKeyWordPoiData(String searchKey) {
         // Earlier results are dropped so that this search's results replace them.
         addressDatas.clear();
+        adapter.notifyDataSetChanged();
         String searchArea = "" ;
         // The search is limited to the last located city's code when one is known.
         if(aMapLocation != null && aMapLocation.getCityCode() != null){
@@ -183,7 +184,12 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        // The nearby and keyword searches share this callback, and both append their results.
+        // The nearby and keyword searches share this callback, and both append their results. A
+        // failed search (any code but 1000) brings no result and shows the error view.
+        if (i != 1000 || poiResult == null) {
+            adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
+            return;
+        }
         ArrayList<PoiItem> datas = poiResult.getPois();
         adapter.addData(datas);
         // The empty view replaces the loading view only when the list is still empty after the

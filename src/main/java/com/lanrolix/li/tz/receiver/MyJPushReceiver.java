@@ -78,7 +78,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Logger.w(TAG, "[MyReceiver] " + intent.getAction() + " failed: " + e);
         }
     }
 
@@ -124,11 +124,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
     private void processCustomMessage(Context context, Bundle bundle) {
         // The EXTRA JSON is the custom payload, and its type field chooses the screen to open.
         String extrasStr = bundle.getString("cn.jpush.android.EXTRA");
-        Log.i("推送消息内容-extras",extrasStr);
+        Log.i("推送消息内容-extras",String.valueOf(extrasStr));
         JPUSHMessageBean messageBean = GsonCovertUtils.fromJson(extrasStr, JPUSHMessageBean.class);
         // Each screen takes the ID under its own key: article_id, detail_id or activity_id. Any
-        // type not listed opens MainActivity.
-        switch (messageBean.getType()) {
+        // type not listed, or no payload, opens MainActivity.
+        switch (messageBean == null ? 0 : messageBean.getType()) {
             case 10://代账公司预约订单
                 Intent mbiIntent = new Intent(context, OrderHallReservationActivity.class);
                 // NEW_TASK is needed because these activities are started from a receiver context,

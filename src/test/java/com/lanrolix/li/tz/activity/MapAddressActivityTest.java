@@ -1,6 +1,7 @@
 package com.lanrolix.li.tz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,9 @@ public class MapAddressActivityTest extends AppTest {
         MapAddressActivity activity = start(MapAddressActivity.class);
         assertEquals("选择地址", activity.navTitleTv.getText().toString());
         assertEquals("加载中...|", list(activity));
+        activity.onPoiSearched(null, 1804); // a failed search brings no result
+        settle();
+        assertEquals("加载失败|", list(activity));
         System.setProperty("amap.location", "39.9087,116.3975,北京市,北京市,东城区,010");
         activity = start(MapAddressActivity.class);
         String list = list(activity);
@@ -43,6 +47,12 @@ public class MapAddressActivityTest extends AppTest {
         String list = list(activity);
         assertTrue(list, list.contains("中国国家博物馆|") && list.contains("故宫博物院|"));
         assertEquals(2, activity.adapter.getData().size());
+        activity.searchEt.setText("天安门");
+        activity.findViewById(com.lanrolix.li.tz.R.id.bt_search).performClick();
+        activity.recyclerView.getChildAt(1).performClick(); // an old row, tapped before the results come
+        assertFalse(activity.isFinishing());
+        settle();
+        assertEquals("天安门广场|东长安街|", list(activity));
         activity.searchEt.setText("没有这个地方");
         tap(activity, "搜索");
         assertEquals("暂无数据|", list(activity));

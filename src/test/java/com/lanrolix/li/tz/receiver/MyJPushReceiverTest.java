@@ -56,6 +56,8 @@ public class MyJPushReceiverTest extends AppTest {
                 assertEquals("77", started.getStringExtra(c[2]));
             }
         }
+        broadcast("NOTIFICATION_OPENED", "cn.jpush.android.NOTIFICATION_TITLE", "no payload");
+        assertEquals("MainActivity", nextStarted().getComponent().getShortClassName().replace(".activity.", ""));
         broadcast("NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "not json");
         assertNull(nextStarted());
     }

@@ -389,7 +389,11 @@ public class RecruitmentFragment extends BaseFragment {
                         // result is read.
                         LocalMedia localMedia = result.get(0);
                         String path;
-                        if (localMedia.getPath().contains("content://")) {
+                        if (localMedia.isCompressed()) {
+                            path = localMedia.getCompressPath();
+                        } else if (localMedia.isCut()) {
+                            path = localMedia.getCutPath();
+                        } else if (localMedia.getPath().contains("content://")) {
                             path = localMedia.getAndroidQToPath();
                         } else {
                             path = localMedia.getPath();
@@ -560,7 +564,7 @@ public class RecruitmentFragment extends BaseFragment {
         fileBean.setPicPath(logoImgPath);
 
         // logoUrl is set only on upload success. Until then prepareIn refuses entry, and a failed
-        // upload keeps any earlier logoUrl.
+        // upload clears any earlier logoUrl, since the new image is the one shown.
         Oss2Utils.getInstance().uploadDatas(fileBean, new IOssCallBack() {
             @Override
             public void success(Map<String, Object> result, List<String> images) {
@@ -585,7 +589,14 @@ public class RecruitmentFragment extends BaseFragment {
 
             @Override
             public void failure(Map<String, Object> errors, List<String> images) {
-
+                if (context == null) return;
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        logoUrl = null;
+                        showToast("头像上传失败，请重新选择");
+                    }
+                });
             }
 
             @Override
@@ -829,7 +840,7 @@ public class RecruitmentFragment extends BaseFragment {
                 powerBeans.add(servicePowerBean6);
 
 
-                ServicePowerBean servicePowerBean7 = getPowderBeanToId(datas, "8");
+                ServicePowerBean servicePowerBean7 = getPowderBeanToId(datas, "11");
                 powerBeans.add(servicePowerBean7);
 
                 ServicePowerBean servicePowerBean8 = getPowderBeanToId(datas, "12");
@@ -865,8 +876,9 @@ public class RecruitmentFragment extends BaseFragment {
                             for (ServicePowerBean powerBean : powerBeans2) {
                                 // Each package row is the package name plus one flag per looked-up
                                 // power. Eight powers give nine cells, the same count as the nine
-                                // header titles.
-                                titles2.add(String.valueOf(powerBean.getFlag()));
+                                // header titles. A power missing from the response counts as not
+                                // held.
+                                titles2.add(powerBean == null ? "0" : String.valueOf(powerBean.getFlag()));
                             }
                         }
 
@@ -894,7 +906,7 @@ public class RecruitmentFragment extends BaseFragment {
 
     /**
      * Returns the first bean whose id matches, or null when none does. The null is still added to
-     * the list by the caller.
+     * the list by the caller, and its cell shows the power as not held.
      */
     private ServicePowerBean getPowderBeanToId(List<ServicePowerBean> powerBeans, String id) {
         for (ServicePowerBean powerBean : powerBeans) {
@@ -953,6 +965,10 @@ public class RecruitmentFragment extends BaseFragment {
                 if (context == null) return;
 
                 goodFieldDatas.clear();
+                // Tags picked from the previous list point into it, so the picks are dropped.
+                goodFieldIndexs = new LinkedHashSet<>();
+                goodFieldIds = null;
+                goodFieldTv.setMultiTagAndContent(new ArrayList<>(), "");
 
                 List<GoodFieldTagBean> list = response.body().list;
 

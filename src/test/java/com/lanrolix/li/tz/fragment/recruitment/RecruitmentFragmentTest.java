@@ -58,7 +58,8 @@ public class RecruitmentFragmentTest extends AppTest {
         assertTrue(form.serviceTypeView.getChildAt(0).isSelected());
         assertEquals("3:0.00,1980.00", cards());
         assertEquals("功能特权|品牌展示|预约线索|推送线索|团装线索|活动线索|主动抢单|红包线索|电话展示|", texts(column(0)));
-        assertEquals("免费入驻|√|×|×|×|×|×|×|×|", texts(column(1)));
+        assertEquals("免费入驻|√|×|×|×|×|×|×|×|", texts(column(1))); // its list has no power 11
+        assertEquals("预约套餐|√|√|√|×|√|×|√|×|", texts(column(2)));
         assertEquals(4, form.storePermissionAdapter.getItemCount());
         assertTrue(column(1).isSelected() && !column(2).isSelected());
         assertEquals(6, form.goodFieldDatas.size());
@@ -138,17 +139,18 @@ public class RecruitmentFragmentTest extends AppTest {
         tap(activity, "确定");
         assertEquals(" 新中式   现代简约  ", form.goodFieldTv.getText().toString());
         assertEquals("3,1", form.goodFieldIds);
-        // a ticked index past the end of a shorter type's tags is dropped when the dialog opens
+        // the picks are dropped when another type's tags arrive
         form.goodFieldTv.performClick();
         settle();
         tap(activity, "工业风");
         tap(activity, "确定");
         tap(activity, "建材家居");
+        assertEquals("", form.goodFieldTv.getText().toString());
         form.goodFieldTv.performClick();
         settle();
         tap(activity, "性价比");
         tap(activity, "确定");
-        assertEquals("9,7,10", form.goodFieldIds);
+        assertEquals("10", form.goodFieldIds);
     }
 
     private void fillAndSubmit() {
