@@ -31,7 +31,6 @@ public class MultipleTextDialog extends BaseDialog {
     protected void initView(View view) {
         setText(view, R.id.tv_dialog_title, "选择擅长领域");
         LinearLayout body = view.findViewById(R.id.ll_dialog_body);
-        selectIndexs.removeIf(index -> index >= itemBeans.size());
         for (int i = 0; i < itemBeans.size(); i++) {
             Integer index = i;
             CheckBox checkBox = new CheckBox(view.getContext());
