@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.lanrolix.li.tz.R;
 import com.lanrolix.li.tz.Singleton.Singleton;
 import com.lanrolix.li.tz.adapter.MyFragmentPagerAdapter;
+import com.lanrolix.li.tz.constant.UserPermission;
 import com.lanrolix.li.tz.fragment.makeTool.IssueActivitiesFragment;
 import com.lanrolix.li.tz.fragment.makeTool.IssueGroupActivitiesFragment;
 import com.lanrolix.li.tz.fragment.makeTool.RedEnvelopeFragment;
@@ -137,8 +138,8 @@ public class MarketingToolActivity extends PagerBaseActivity {
     private void initData() {
         permissionFlags.add("");
         permissionFlags.add("");
-        permissionFlags.add("GroupLoadingPassengerSource");
-        permissionFlags.add("ActivitySource");
+        permissionFlags.add(UserPermission.PERSONAL_GROUP_ACTIVITY_SOURCE);
+        permissionFlags.add(UserPermission.PERSONAL_ACTIVITY_SOURCE);
         isHavePermission(0);
     }
 

@@ -22,6 +22,8 @@ import com.lanrolix.li.tz.activity.StrategyDetailActivity;
 import com.lanrolix.li.tz.bean.BaseResponseBean;
 import com.lanrolix.li.tz.bean.JPUSHMessageBean;
 import com.lanrolix.li.tz.callback.JsonCallback;
+import com.lanrolix.li.tz.constant.Constants;
+import com.lanrolix.li.tz.constant.JPUSHType;
 import com.lanrolix.li.tz.utils.GsonCovertUtils;
 import com.lanrolix.li.tz.utils.OkGoUtils;
 
@@ -50,7 +52,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Log.i("推送", jpush_reg_id);
                 // The registration ID is stored locally before the upload, so it is kept even if
                 // the request does not succeed.
-                MMKV.defaultMMKV().encode("dayu_user_jpush_reg_id_flag", jpush_reg_id);
+                MMKV.defaultMMKV().encode(Constants.USER_JPUSH_REG_ID_FLAG, jpush_reg_id);
                 // The ID is uploaded again each time a registration broadcast arrives.
                 uploadRegId(jpush_reg_id);
                 Logger.d(TAG, "[MyReceiver-] 接收Registration Id : " + jpush_reg_id);
@@ -129,44 +131,44 @@ public class MyJPushReceiver extends BroadcastReceiver {
         // Each screen takes the ID under its own key: article_id, detail_id or activity_id. Any
         // type not listed, or no payload, opens MainActivity.
         switch (messageBean == null ? 0 : messageBean.getType()) {
-            case 10://代账公司预约订单
+            case JPUSHType.JPUSH_TYPE_NEW_ORDER_TO_HALL://代账公司预约订单
                 Intent mbiIntent = new Intent(context, OrderHallReservationActivity.class);
                 // NEW_TASK is needed because these activities are started from a receiver context,
                 // not from an activity.
                 mbiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(mbiIntent);
                 break;
-            case 11://文章消息
+            case JPUSHType.JPUSH_TYPE_ARTICLE://文章消息
                 Intent articleItent = new Intent(context, StrategyDetailActivity.class);
                 articleItent.putExtra("article_id", messageBean.getId());
                 articleItent.putExtra("article_type","");
                 articleItent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(articleItent);
                 break;
-            case 12://案例消息
+            case JPUSHType.JPUSH_TYPE_EXAMPLE://案例消息
                 Intent exampleIntent = new Intent(context, ExampleDetailActivity.class);
                 exampleIntent.putExtra("detail_id", messageBean.getId());
                 exampleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(exampleIntent);
                 break;
-            case 13://商品消息
+            case JPUSHType.JPUSH_TYPE_GOODS://商品消息
                Intent goodsIntent = new Intent(context, GoodsDetailActivity.class);
                goodsIntent.putExtra("detail_id", messageBean.getId());
                goodsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                context.startActivity(goodsIntent);
                 break;
-            case 14://普通消息
+            case JPUSHType.JPUSH_TYPE_MESSAGE://普通消息
                 Intent messageIntent = new Intent(context, MessageActivity.class);
                 messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(messageIntent);
                 break;
-            case 16://快速产品活动
+            case JPUSHType.JPUSH_TYPE_ACTIVITY_ORDER://快速产品活动
                 Intent quickProductActivites = new Intent(context, ActivitesDetailActivity.class);
                 quickProductActivites.putExtra("activity_id", messageBean.getId());
                 quickProductActivites.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(quickProductActivites);
                 break;
-            case 17://热门拼团活动
+            case JPUSHType.JPUSH_TYPE_GROUP_ORDER://热门拼团活动
                 Intent hotActivites = new Intent(context, GroupActivitiesDetailActivity.class);
                 hotActivites.putExtra("activity_id", messageBean.getId());
                 hotActivites.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

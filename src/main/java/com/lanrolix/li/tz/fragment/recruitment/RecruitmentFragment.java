@@ -35,6 +35,7 @@ import com.crazysunj.cardslideview.CardViewHolder;
 import com.crazysunj.cardslideview.OnPageChangeListener;
 import com.hjq.permissions.OnPermissionCallback;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -61,6 +62,10 @@ import com.lanrolix.li.tz.callback.DialogEncryptCallback;
 import com.lanrolix.li.tz.callback.IOssCallBack;
 import com.lanrolix.li.tz.callback.JsonCallback;
 import com.lanrolix.li.tz.callback.PickerActionCallback;
+import com.lanrolix.li.tz.constant.Constants;
+import com.lanrolix.li.tz.constant.HttpStatus;
+import com.lanrolix.li.tz.constant.OSSFilePath;
+import com.lanrolix.li.tz.constant.PayConstants;
 import com.lanrolix.li.tz.permission.system.SystemPermissionTip;
 import com.lanrolix.li.tz.utils.DensityUtils;
 import com.lanrolix.li.tz.utils.FileUtils;
@@ -355,17 +360,17 @@ public class RecruitmentFragment extends BaseFragment {
         switch (Integer.valueOf(packageType)) {
             case 1:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = 4003;
+                protocolType = Constants.RPOTOCOL_TYPE_MEIFEI;
 
                 break;
             case 2:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = 4004;
+                protocolType = Constants.RPOTOCOL_TYPE_YUYUE;
 
                 break;
             case 3:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = 4005;
+                protocolType = Constants.RPOTOCOL_TYPE_TUIKE;
 
                 break;
         }
@@ -375,7 +380,7 @@ public class RecruitmentFragment extends BaseFragment {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isCamera(true)
                 .enableCrop(true)
                 .freeStyleCropEnabled(false)
@@ -530,7 +535,7 @@ public class RecruitmentFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     LocalMedia localMedia = selectList.get(0);
                     String imgPath = localMedia.getPath();
@@ -556,7 +561,7 @@ public class RecruitmentFragment extends BaseFragment {
     }
 
     private void uploadLogo(String logoImgPath) {
-        String ossPath = "Uploads/Images/" + MyUtils.getOSSObjectName(logoImgPath);
+        String ossPath = OSSFilePath.FILE_PATH_GENERAL + MyUtils.getOSSObjectName(logoImgPath);
         String fileName = FileUtils.getFileName(logoImgPath);
         UploadFileBean fileBean = new UploadFileBean();
         fileBean.setOssKey(ossPath);
@@ -618,7 +623,7 @@ public class RecruitmentFragment extends BaseFragment {
         // Both order_price and payment carry the selected package price.
         params.put("order_price", String.valueOf(costPrice));
         params.put("payment", String.valueOf(costPrice));
-        params.put("type", String.valueOf(1));
+        params.put("type", String.valueOf(PayConstants.PAY_TYPE_BUSINESS_IN));
         params.put("from_id", costId);
 
         OkGoUtils.postRequest("https://api.shop.example/index.php?s=/ApiV2/Payment/createOrder", context, params, new DialogEncryptCallback<BaseResponseBean<CreateOrderBean>>(getActivity()) {
@@ -632,7 +637,7 @@ public class RecruitmentFragment extends BaseFragment {
                 switch (code) {
                     // Code 112 finishes entry without payment. Any other success code opens the
                     // pay dialog for the returned order.
-                    case 112:
+                    case HttpStatus.HTTP_PAY_0:
                         showToast("提交成功");
                         new Handler().postDelayed(new Runnable() {
                             @Override
