@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
                                         public void downloading(int max, int progress) {
                                             Log.i("进度-最大", max + "");
                                             Log.i("进度-", progress + "");
-                                            versionUpdateDialog.updateDownState((int) (((double) progress / (double) max) * 100), VersionUpdateDialog.DOWN_STATE_DOING);
+                                            versionUpdateDialog.updateDownState((int) ((double) progress / max * 100), VersionUpdateDialog.DOWN_STATE_DOING);
                                         }
 
                                         @Override

@@ -242,15 +242,14 @@ public class RecruitmentFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position 0 is the header row (item type 1), which has no package behind it.
                 if (position == 0) return;
-                int pos = position;
-                storePermissionAdapter.setClickId(vipPrivilegeDatas.get(pos).getCostId());
+                storePermissionAdapter.setClickId(vipPrivilegeDatas.get(position).getCostId());
                 storePermissionAdapter.notifyDataSetChanged();
 
                 // Looks up the card by cost id rather than by position offset. The card order and
                 // table row order are then free to differ.
                 for (int i = 0; i < costDatas.size(); i++) {
                     CostBean costBean = costDatas.get(i);
-                    if (vipPrivilegeDatas.get(pos).getCostId().equals(costBean.getId())) {
+                    if (vipPrivilegeDatas.get(position).getCostId().equals(costBean.getId())) {
                         costSlideView.setCurrentItem(i, true);
                         break;
                     }
@@ -621,8 +620,8 @@ public class RecruitmentFragment extends BaseFragment {
     protected void createOrder() {
         Map<String, String> params = new HashMap<>();
         // Both order_price and payment carry the selected package price.
-        params.put("order_price", String.valueOf(costPrice));
-        params.put("payment", String.valueOf(costPrice));
+        params.put("order_price", costPrice);
+        params.put("payment", costPrice);
         params.put("type", String.valueOf(PayConstants.PAY_TYPE_BUSINESS_IN));
         params.put("from_id", costId);
 
@@ -792,8 +791,7 @@ public class RecruitmentFragment extends BaseFragment {
                     // One power request is made per package. The table is built in
                     // getPermissionDatas once all of them are in.
                     for (int i = 0; i < costDatas.size(); i++) {
-                        CostBean costBean2 = costDatas.get(i);
-                        getPermissionDatas(costBean2.getId());
+                        getPermissionDatas(costDatas.get(i).getId());
                     }
                 }
             }
@@ -826,30 +824,14 @@ public class RecruitmentFragment extends BaseFragment {
 
                 // The fixed id order below sets the column order of each package row. The eight
                 // entries line up with the eight header titles after "功能特权".
-                ServicePowerBean servicePowerBean1 = getPowderBeanToId(datas, "1");
-                powerBeans.add(servicePowerBean1);
-
-                ServicePowerBean servicePowerBean2 = getPowderBeanToId(datas, "6");
-                powerBeans.add(servicePowerBean2);
-                ServicePowerBean servicePowerBean3 = getPowderBeanToId(datas, "7");
-                powerBeans.add(servicePowerBean3);
-
-                ServicePowerBean servicePowerBean4 = getPowderBeanToId(datas, "9");
-
-                powerBeans.add(servicePowerBean4);
-
-                ServicePowerBean servicePowerBean5 = getPowderBeanToId(datas, "10");
-                powerBeans.add(servicePowerBean5);
-
-                ServicePowerBean servicePowerBean6 = getPowderBeanToId(datas, "8");
-                powerBeans.add(servicePowerBean6);
-
-
-                ServicePowerBean servicePowerBean7 = getPowderBeanToId(datas, "11");
-                powerBeans.add(servicePowerBean7);
-
-                ServicePowerBean servicePowerBean8 = getPowderBeanToId(datas, "12");
-                powerBeans.add(servicePowerBean8);
+                powerBeans.add(getPowderBeanToId(datas, "1"));
+                powerBeans.add(getPowderBeanToId(datas, "6"));
+                powerBeans.add(getPowderBeanToId(datas, "7"));
+                powerBeans.add(getPowderBeanToId(datas, "9"));
+                powerBeans.add(getPowderBeanToId(datas, "10"));
+                powerBeans.add(getPowderBeanToId(datas, "8"));
+                powerBeans.add(getPowderBeanToId(datas, "11"));
+                powerBeans.add(getPowderBeanToId(datas, "12"));
 
 
                 costPowerMap.put(cId, powerBeans);
