@@ -2,7 +2,7 @@ package com.lanrolix.li.tz.Singleton;
 
 import com.lanrolix.li.tz.bean.UserInfoBean;
 import com.lanrolix.li.tz.constant.Constants;
-import com.lanrolix.li.tz.utils.GsonCovertUtils;
+import com.lanrolix.li.tz.utils.GsonConvertUtils;
 import com.lanrolix.li.tz.utils.StringUtils;
 import com.tencent.mmkv.MMKV;
 
@@ -33,7 +33,7 @@ public class Singleton {
      */
     public UserInfoBean getUserInfo() {
         String json = MMKV.defaultMMKV().decodeString(Constants.USER_INFO_KEY);
-        UserInfoBean userInfo = StringUtils.isEmpty(json) ? null : GsonCovertUtils.fromJson(json, UserInfoBean.class);
+        UserInfoBean userInfo = StringUtils.isEmpty(json) ? null : GsonConvertUtils.fromJson(json, UserInfoBean.class);
         return userInfo == null ? new UserInfoBean() : userInfo;
     }
 

@@ -84,7 +84,7 @@ public class DecorateMerchantActivity extends BaseActivity {
     @BindView(R.id.rv_listView)
     RecyclerView recyclerView;
     @BindView(R.id.mi_category)
-    MagicIndicator cagegoryIndicator;
+    MagicIndicator categoryIndicator;
     @BindView(R.id.mi_tag_category)
     MagicIndicator tagIndicator;
     @BindView(R.id.bt_recruitment)
@@ -119,7 +119,7 @@ public class DecorateMerchantActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_decorate_merchant);
         initViews();
-        initListenes();
+        initListeners();
         initData();
     }
 
@@ -237,8 +237,8 @@ public class DecorateMerchantActivity extends BaseActivity {
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        cagegoryIndicator.onPageSelected(index);
-                        cagegoryIndicator.onPageScrolled(index, 0, 0);
+                        categoryIndicator.onPageSelected(index);
+                        categoryIndicator.onPageScrolled(index, 0, 0);
                         categorySelectIndex = index;
 
                         // Restores the tag last chosen in this category, so each category keeps
@@ -298,7 +298,7 @@ public class DecorateMerchantActivity extends BaseActivity {
             }
         });
 
-        cagegoryIndicator.setNavigator(mCommonNavigator);
+        categoryIndicator.setNavigator(mCommonNavigator);
 
         tagCommonNavigator = new CommonNavigator(this);
         tagCommonNavigator.setAdapter(tagNavigatorAdapter = new CommonNavigatorAdapter() {
@@ -828,7 +828,7 @@ public class DecorateMerchantActivity extends BaseActivity {
         });
     }
 
-    private void initListenes() {
+    private void initListeners() {
 
     }
 }

@@ -35,7 +35,7 @@ public class DecorateMerchantActivity_ViewBinding extends BaseActivity_ViewBindi
     target.menuIndicator = Utils.findRequiredViewAsType(source, R.id.mi_menu_category, "field 'menuIndicator'", MagicIndicator.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_listView, "field 'recyclerView'", RecyclerView.class);
-    target.cagegoryIndicator = Utils.findRequiredViewAsType(source, R.id.mi_category, "field 'cagegoryIndicator'", MagicIndicator.class);
+    target.categoryIndicator = Utils.findRequiredViewAsType(source, R.id.mi_category, "field 'categoryIndicator'", MagicIndicator.class);
     target.tagIndicator = Utils.findRequiredViewAsType(source, R.id.mi_tag_category, "field 'tagIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.bt_recruitment, "field 'recruitmentBtn' and method 'onClickView'");
     target.recruitmentBtn = Utils.castView(view, R.id.bt_recruitment, "field 'recruitmentBtn'", FloatingActionButton.class);
@@ -59,7 +59,7 @@ public class DecorateMerchantActivity_ViewBinding extends BaseActivity_ViewBindi
     target.menuIndicator = null;
     target.refreshLayout = null;
     target.recyclerView = null;
-    target.cagegoryIndicator = null;
+    target.categoryIndicator = null;
     target.tagIndicator = null;
     target.recruitmentBtn = null;
     target.navTitleTv = null;

@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         initView();
         initData();
-        initListenes();
+        initListeners();
         updateVersion();
         getConfigs();
         checkProtocolVersion();
@@ -160,7 +160,7 @@ public class MainActivity extends BaseActivity {
 
     }
 
-    private void initListenes() {
+    private void initListeners() {
 
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
      */
     private void showIssueMenus() {
         IssueEntranceDialog issueEntranceDialog = new IssueEntranceDialog();
-        issueEntranceDialog.setDialgCallback(new DialogActionCallback() {
+        issueEntranceDialog.setDialogCallback(new DialogActionCallback() {
             @Override
             public void onClickConfirm(Object object) {
 
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity {
                     if(localCode<code){
                         PrivacyAgreementDialog privacyAgreementDialog=new PrivacyAgreementDialog();
                         privacyAgreementDialog.setUpdate(true);
-                        privacyAgreementDialog.setDialgCallback(new DialogActionCallback() {
+                        privacyAgreementDialog.setDialogCallback(new DialogActionCallback() {
                             @Override
                             public void onClickConfirm(Object object) {
                                 SystemPermission.getInstance().savePrivacyVersion(code);
@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity {
                     VersionUpdateDialog versionUpdateDialog = new VersionUpdateDialog();
                     versionUpdateDialog.setContent(versionUpdateBean.getContent());
                     versionUpdateDialog.setVersion(versionUpdateBean.getVersion());
-                    versionUpdateDialog.setDialgCallback(new DialogActionCallback() {
+                    versionUpdateDialog.setDialogCallback(new DialogActionCallback() {
                         @Override
                         public void onClickConfirm(Object object) {
                             UpdateConfiguration configuration = new UpdateConfiguration()

@@ -55,7 +55,7 @@ public class MarketingToolActivity extends PagerBaseActivity {
         setContentView(R.layout.activity_marketing_tool);
         navTitleTv.setText("营销工具");
         initView();
-        initListenes();
+        initListeners();
         initData();
     }
 
@@ -116,7 +116,7 @@ public class MarketingToolActivity extends PagerBaseActivity {
         ViewPagerHelper.bind(indicator, viewPager);
     }
 
-    private void initListenes() {
+    private void initListeners() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

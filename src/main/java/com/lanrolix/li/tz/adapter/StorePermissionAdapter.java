@@ -12,17 +12,17 @@ import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrolix.li.tz.R;
-import com.lanrolix.li.tz.bean.CustomServicePwderBean;
+import com.lanrolix.li.tz.bean.CustomServicePowerBean;
 
 import java.util.List;
 
 /**
  * 套餐权限表：每个 bean 是一列，类型 1 为表头列，类型 2 为一个套餐列（"1" 显示 √，其余 ×）
  */
-public class StorePermissionAdapter extends BaseMultiItemQuickAdapter<CustomServicePwderBean, BaseViewHolder> {
+public class StorePermissionAdapter extends BaseMultiItemQuickAdapter<CustomServicePowerBean, BaseViewHolder> {
     private String selectId;
 
-    public StorePermissionAdapter(Context context, List<CustomServicePwderBean> data) {
+    public StorePermissionAdapter(Context context, List<CustomServicePowerBean> data) {
         super(data);
         addItemType(1, R.layout.item_store_permission);
         addItemType(2, R.layout.item_store_permission);
@@ -37,7 +37,7 @@ public class StorePermissionAdapter extends BaseMultiItemQuickAdapter<CustomServ
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CustomServicePwderBean item) {
+    protected void convert(BaseViewHolder helper, CustomServicePowerBean item) {
         LinearLayout column = (LinearLayout) helper.itemView;
         column.removeAllViews();
         boolean header = item.getItemType() == 1;

@@ -101,15 +101,15 @@ public class Constants {
      * Protocol type codes run from 4000 to 4010 with 4008 unused, so a new code should not assume
      * the range is contiguous. They also stay clear of the 1001-1004 channel codes above.
      */
-    public static final int RPOTOCOL_TYPE_PAY = 4000;
-    public static final int RPOTOCOL_TYPE_REGISTER = 4001;
-    public static final int RPOTOCOL_TYPE_GROUP = 4002;
-    public static final int RPOTOCOL_TYPE_MEIFEI = 4003;
-    public static final int RPOTOCOL_TYPE_YUYUE = 4004;
-    public static final int RPOTOCOL_TYPE_TUIKE = 4005;
-    public static final int RPOTOCOL_TYPE_PRIVATE = 4006;
-    public static final int RPOTOCOL_TYPE_UNDO = 4007;
-    public static final int RPOTOCOL_TYPE_AUTH = 4009;
-    public static final int RPOTOCOL_TYPE_INFO_PROTECT = 4010;
+    public static final int PROTOCOL_TYPE_PAY = 4000;
+    public static final int PROTOCOL_TYPE_REGISTER = 4001;
+    public static final int PROTOCOL_TYPE_GROUP = 4002;
+    public static final int PROTOCOL_TYPE_MEIFEI = 4003;
+    public static final int PROTOCOL_TYPE_YUYUE = 4004;
+    public static final int PROTOCOL_TYPE_TUIKE = 4005;
+    public static final int PROTOCOL_TYPE_PRIVATE = 4006;
+    public static final int PROTOCOL_TYPE_UNDO = 4007;
+    public static final int PROTOCOL_TYPE_AUTH = 4009;
+    public static final int PROTOCOL_TYPE_INFO_PROTECT = 4010;
 
 }

@@ -24,7 +24,7 @@ import com.lanrolix.li.tz.bean.JPUSHMessageBean;
 import com.lanrolix.li.tz.callback.JsonCallback;
 import com.lanrolix.li.tz.constant.Constants;
 import com.lanrolix.li.tz.constant.JPUSHType;
-import com.lanrolix.li.tz.utils.GsonCovertUtils;
+import com.lanrolix.li.tz.utils.GsonConvertUtils;
 import com.lanrolix.li.tz.utils.OkGoUtils;
 
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
         // The EXTRA JSON is the custom payload, and its type field chooses the screen to open.
         String extrasStr = bundle.getString("cn.jpush.android.EXTRA");
         Log.i("推送消息内容-extras",String.valueOf(extrasStr));
-        JPUSHMessageBean messageBean = GsonCovertUtils.fromJson(extrasStr, JPUSHMessageBean.class);
+        JPUSHMessageBean messageBean = GsonConvertUtils.fromJson(extrasStr, JPUSHMessageBean.class);
         // Each screen takes the ID under its own key: article_id, detail_id or activity_id. Any
         // type not listed, or no payload, opens MainActivity.
         switch (messageBean == null ? 0 : messageBean.getType()) {
@@ -139,11 +139,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 context.startActivity(mbiIntent);
                 break;
             case JPUSHType.JPUSH_TYPE_ARTICLE://文章消息
-                Intent articleItent = new Intent(context, StrategyDetailActivity.class);
-                articleItent.putExtra("article_id", messageBean.getId());
-                articleItent.putExtra("article_type","");
-                articleItent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(articleItent);
+                Intent articleIntent = new Intent(context, StrategyDetailActivity.class);
+                articleIntent.putExtra("article_id", messageBean.getId());
+                articleIntent.putExtra("article_type","");
+                articleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(articleIntent);
                 break;
             case JPUSHType.JPUSH_TYPE_EXAMPLE://案例消息
                 Intent exampleIntent = new Intent(context, ExampleDetailActivity.class);

@@ -26,7 +26,7 @@ public abstract class BaseDialog extends DialogFragment {
         show(manager, getClass().getSimpleName());
     }
 
-    public void setDialgCallback(DialogActionCallback callback) {
+    public void setDialogCallback(DialogActionCallback callback) {
         this.callback = callback;
     }
 

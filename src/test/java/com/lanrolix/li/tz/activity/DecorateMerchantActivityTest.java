@@ -60,7 +60,7 @@ public class DecorateMerchantActivityTest extends AppTest {
         assertEquals("装修商家", activity.navTitleTv.getText().toString());
         assertEquals(2, ((ViewPager) activity.bannerView.getChildAt(0)).getAdapter().getCount());
         assertEquals("装修公司|建材家居|设计工作室|", texts(activity.menuIndicator));
-        assertEquals("类型|区域|热度|", texts(activity.cagegoryIndicator));
+        assertEquals("类型|区域|热度|", texts(activity.categoryIndicator));
         assertEquals("全部|全包|半包|旧房翻新|", texts(activity.tagIndicator));
         assertEquals("105,109,101,102,103,104,106,107,108,110,", ids(activity));
         View stuck = row(activity, 0);

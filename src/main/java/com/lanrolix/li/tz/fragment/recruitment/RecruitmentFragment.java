@@ -49,7 +49,7 @@ import com.lanrolix.li.tz.bean.AddressResultBean;
 import com.lanrolix.li.tz.bean.BaseResponseBean;
 import com.lanrolix.li.tz.bean.CostBean;
 import com.lanrolix.li.tz.bean.CreateOrderBean;
-import com.lanrolix.li.tz.bean.CustomServicePwderBean;
+import com.lanrolix.li.tz.bean.CustomServicePowerBean;
 import com.lanrolix.li.tz.bean.GeneralItemBean;
 import com.lanrolix.li.tz.bean.GoodFieldTagBean;
 import com.lanrolix.li.tz.bean.PayParams;
@@ -121,7 +121,7 @@ public class RecruitmentFragment extends BaseFragment {
     CheckBox agreementCb;
 
     @BindView(R.id.bt_enter)
-    Button endterBtn;
+    Button enterBtn;
 
     @BindView(R.id.bt_check_protocol)
     Button protocolBtn;
@@ -135,7 +135,7 @@ public class RecruitmentFragment extends BaseFragment {
 
     List<ServiceProviderTypeBean> serviceProviderTypeDatas = new ArrayList<>();
     List<CostBean> costDatas = new ArrayList<>();
-    List<CustomServicePwderBean> vipPrivilegeDatas = new ArrayList<>();
+    List<CustomServicePowerBean> vipPrivilegeDatas = new ArrayList<>();
     Map<String, List<ServicePowerBean>> costPowerMap = new HashMap<>();
 
     String serviceTypeName = "";
@@ -199,7 +199,7 @@ public class RecruitmentFragment extends BaseFragment {
 
                 OkGoUtils.cancel(RecruitmentFragment.this);
 
-                getCoseDatas();
+                getCostDatas();
                 // 获取擅长领域
                 getGoodFieldTags();
                 return true;
@@ -359,17 +359,17 @@ public class RecruitmentFragment extends BaseFragment {
         switch (Integer.valueOf(packageType)) {
             case 1:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = Constants.RPOTOCOL_TYPE_MEIFEI;
+                protocolType = Constants.PROTOCOL_TYPE_MEIFEI;
 
                 break;
             case 2:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = Constants.RPOTOCOL_TYPE_YUYUE;
+                protocolType = Constants.PROTOCOL_TYPE_YUYUE;
 
                 break;
             case 3:
                 protocolBtn.setText("《店铺协议》");
-                protocolType = Constants.RPOTOCOL_TYPE_TUIKE;
+                protocolType = Constants.PROTOCOL_TYPE_TUIKE;
 
                 break;
         }
@@ -428,7 +428,7 @@ public class RecruitmentFragment extends BaseFragment {
         MultipleTextDialog dialog = new MultipleTextDialog();
         dialog.setItemBeans(goodFieldDatas);
         dialog.setDefaultSelectIndex(goodFieldIndexs);
-        dialog.setDialgCallback(new DialogActionCallback() {
+        dialog.setDialogCallback(new DialogActionCallback() {
             @Override
             public void onClickConfirm(Object o) {
                 // goodFieldIndexs is a LinkedHashSet, so tags and ids come out in selection order.
@@ -490,7 +490,7 @@ public class RecruitmentFragment extends BaseFragment {
         payParams.setOrderPrice(Double.valueOf(costPrice));
 
         PayDialog payDialog = PayDialog.newInstance(payParams);
-        payDialog.setDialgCallback(new DialogActionCallback() {
+        payDialog.setDialogCallback(new DialogActionCallback() {
             @Override
             public void onClickConfirm(Object event) {
                 // A true event means payment succeeded. False or a cancel leaves the dialog flow
@@ -737,7 +737,7 @@ public class RecruitmentFragment extends BaseFragment {
                     serviceTypeId = serviceProviderTypeDatas.get(0).getId();
                     serviceTypeName = serviceProviderTypeDatas.get(0).getCat_name();
                     serviceType = serviceProviderTypeDatas.get(0).getType();
-                    getCoseDatas();
+                    getCostDatas();
 
                     // 获取擅长领域
                     getGoodFieldTags();
@@ -755,7 +755,7 @@ public class RecruitmentFragment extends BaseFragment {
     /**
      * 获取套餐信息
      */
-    private void getCoseDatas() {
+    private void getCostDatas() {
         Map<String, String> params = new HashMap<>();
         params.put("p_cat_id", serviceTypeId);
         params.put("cost_type", "1");
@@ -824,22 +824,22 @@ public class RecruitmentFragment extends BaseFragment {
 
                 // The fixed id order below sets the column order of each package row. The eight
                 // entries line up with the eight header titles after "功能特权".
-                powerBeans.add(getPowderBeanToId(datas, "1"));
-                powerBeans.add(getPowderBeanToId(datas, "6"));
-                powerBeans.add(getPowderBeanToId(datas, "7"));
-                powerBeans.add(getPowderBeanToId(datas, "9"));
-                powerBeans.add(getPowderBeanToId(datas, "10"));
-                powerBeans.add(getPowderBeanToId(datas, "8"));
-                powerBeans.add(getPowderBeanToId(datas, "11"));
-                powerBeans.add(getPowderBeanToId(datas, "12"));
+                powerBeans.add(getPowerBeanById(datas, "1"));
+                powerBeans.add(getPowerBeanById(datas, "6"));
+                powerBeans.add(getPowerBeanById(datas, "7"));
+                powerBeans.add(getPowerBeanById(datas, "9"));
+                powerBeans.add(getPowerBeanById(datas, "10"));
+                powerBeans.add(getPowerBeanById(datas, "8"));
+                powerBeans.add(getPowerBeanById(datas, "11"));
+                powerBeans.add(getPowerBeanById(datas, "12"));
 
 
                 costPowerMap.put(cId, powerBeans);
 
                 // 三个套餐的权限都返回后再生成表格
                 if (costPowerMap.size() == 3) {
-                    CustomServicePwderBean customServicePwderBean = new CustomServicePwderBean();
-                    customServicePwderBean.setItemType(1);
+                    CustomServicePowerBean customServicePowerBean = new CustomServicePowerBean();
+                    customServicePowerBean.setItemType(1);
                     List<String> headerTitles = new ArrayList<>();
                     headerTitles.add("功能特权");
                     headerTitles.add("品牌展示");
@@ -850,8 +850,8 @@ public class RecruitmentFragment extends BaseFragment {
                     headerTitles.add("主动抢单");
                     headerTitles.add("红包线索");
                     headerTitles.add("电话展示");
-                    customServicePwderBean.setTitles(headerTitles);
-                    vipPrivilegeDatas.add(customServicePwderBean);
+                    customServicePowerBean.setTitles(headerTitles);
+                    vipPrivilegeDatas.add(customServicePowerBean);
 
                     // Rows follow costDatas order after the header at index 0. For example,
                     // package index 2 sits at table position 3.
@@ -869,11 +869,11 @@ public class RecruitmentFragment extends BaseFragment {
                             }
                         }
 
-                        CustomServicePwderBean customServicePwderBean2 = new CustomServicePwderBean();
-                        customServicePwderBean2.setItemType(2);
-                        customServicePwderBean2.setTitles(titles2);
-                        customServicePwderBean2.setCostId(costBean.getId());
-                        vipPrivilegeDatas.add(customServicePwderBean2);
+                        CustomServicePowerBean packagePowerBean = new CustomServicePowerBean();
+                        packagePowerBean.setItemType(2);
+                        packagePowerBean.setTitles(titles2);
+                        packagePowerBean.setCostId(costBean.getId());
+                        vipPrivilegeDatas.add(packagePowerBean);
 
                         Log.i("名称前", "-" + titles2.toString());
                     }
@@ -895,7 +895,7 @@ public class RecruitmentFragment extends BaseFragment {
      * Returns the first bean whose id matches, or null when none does. The null is still added to
      * the list by the caller, and its cell shows the power as not held.
      */
-    private ServicePowerBean getPowderBeanToId(List<ServicePowerBean> powerBeans, String id) {
+    private ServicePowerBean getPowerBeanById(List<ServicePowerBean> powerBeans, String id) {
         for (ServicePowerBean powerBean : powerBeans) {
             if (powerBean.getId().equals(id)) {
                 return powerBean;

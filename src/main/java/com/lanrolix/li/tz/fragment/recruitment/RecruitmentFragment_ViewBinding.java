@@ -36,11 +36,11 @@ public class RecruitmentFragment_ViewBinding implements Unbinder {
     target.addressTv = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'addressTv' and method 'onClickView'", TextView.class);
     target.remarkEt = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'remarkEt'", EditText.class);
     target.agreementCb = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'agreementCb'", CheckBox.class);
-    target.endterBtn = Utils.findRequiredViewAsType(source, R.id.bt_enter, "field 'endterBtn' and method 'onClickView'", Button.class);
+    target.enterBtn = Utils.findRequiredViewAsType(source, R.id.bt_enter, "field 'enterBtn' and method 'onClickView'", Button.class);
     target.protocolBtn = Utils.findRequiredViewAsType(source, R.id.bt_check_protocol, "field 'protocolBtn' and method 'onClickView'", Button.class);
     target.goodFieldTv = Utils.findRequiredViewAsType(source, R.id.tv_good_field, "field 'goodFieldTv' and method 'onClickView'", TagTextView.class);
     target.reviewInLl = Utils.findRequiredViewAsType(source, R.id.ll_in_review, "field 'reviewInLl'", LinearLayout.class);
-    clickViews = new View[] {target.protocolBtn, target.logoImgIv, target.endterBtn, target.addressTv, target.goodFieldTv};
+    clickViews = new View[] {target.protocolBtn, target.logoImgIv, target.enterBtn, target.addressTv, target.goodFieldTv};
     for (View view : clickViews) {
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -71,7 +71,7 @@ public class RecruitmentFragment_ViewBinding implements Unbinder {
     target.addressTv = null;
     target.remarkEt = null;
     target.agreementCb = null;
-    target.endterBtn = null;
+    target.enterBtn = null;
     target.protocolBtn = null;
     target.goodFieldTv = null;
     target.reviewInLl = null;

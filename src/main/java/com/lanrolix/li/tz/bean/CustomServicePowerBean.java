@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 权限表格的一列：类型 1 为表头，类型 2 为一个套餐
  */
-public class CustomServicePwderBean implements MultiItemEntity {
+public class CustomServicePowerBean implements MultiItemEntity {
     private int itemType;
     private List<String> titles;
     private String costId;
