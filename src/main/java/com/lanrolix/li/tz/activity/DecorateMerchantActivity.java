@@ -94,7 +94,7 @@ public class DecorateMerchantActivity extends BaseActivity {
 
     CommonNavigator menuCommonNavigator;
     CommonNavigatorAdapter menuNavigatorAdapter;
-    CommonNavigator mCommonNavigator;
+    CommonNavigator categoryCommonNavigator;
     CommonNavigatorAdapter categoryNavigatorAdapter;
     CommonNavigator tagCommonNavigator;
     CommonNavigatorAdapter tagNavigatorAdapter;
@@ -168,11 +168,11 @@ public class DecorateMerchantActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
                         BitmapDrawable drawable = new BitmapDrawable(getResources(), resource);
-                        int divider = DensityUtils.dp2px(DecorateMerchantActivity.this, 45);
+                        int iconSize = DensityUtils.dp2px(DecorateMerchantActivity.this, 45);
                         // setCompoundDrawables draws nothing unless bounds are set, so the icon is
                         // sized to a 45dp square before it is placed above the title. The icon
                         // loads asynchronously and appears after the title is already shown.
-                        drawable.setBounds(0, 0, divider, divider);
+                        drawable.setBounds(0, 0, iconSize, iconSize);
                         colorTransitionPagerTitleView.setCompoundDrawables(null, drawable, null, null);
                     }
                 });
@@ -218,9 +218,9 @@ public class DecorateMerchantActivity extends BaseActivity {
 
         menuIndicator.setNavigator(menuCommonNavigator);
 
-        mCommonNavigator = new CommonNavigator(this);
-        mCommonNavigator.setAdjustMode(true);
-        mCommonNavigator.setAdapter(categoryNavigatorAdapter = new CommonNavigatorAdapter() {
+        categoryCommonNavigator = new CommonNavigator(this);
+        categoryCommonNavigator.setAdjustMode(true);
+        categoryCommonNavigator.setAdapter(categoryNavigatorAdapter = new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return categoryTagDatas.size();
@@ -298,7 +298,7 @@ public class DecorateMerchantActivity extends BaseActivity {
             }
         });
 
-        categoryIndicator.setNavigator(mCommonNavigator);
+        categoryIndicator.setNavigator(categoryCommonNavigator);
 
         tagCommonNavigator = new CommonNavigator(this);
         tagCommonNavigator.setAdapter(tagNavigatorAdapter = new CommonNavigatorAdapter() {

@@ -183,10 +183,10 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // The nearby and keyword searches share this callback, and both append their results. A
         // failed search (any code but 1000) brings no result and shows the error view.
-        if (i != 1000 || poiResult == null) {
+        if (resultCode != 1000 || poiResult == null) {
             adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
             return;
         }
@@ -200,7 +200,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 

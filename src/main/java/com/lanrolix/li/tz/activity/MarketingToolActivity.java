@@ -65,8 +65,8 @@ public class MarketingToolActivity extends PagerBaseActivity {
         categoryFragments.add(RedEnvelopeFragment.newInstance(1));
         categoryFragments.add(new IssueGroupActivitiesFragment());
         categoryFragments.add(new IssueActivitiesFragment());
-        MyFragmentPagerAdapter orderFragmentAdaper = new MyFragmentPagerAdapter(getSupportFragmentManager(), MarketingToolActivity.this, categoryFragments);
-        viewPager.setAdapter(orderFragmentAdaper);
+        MyFragmentPagerAdapter categoryFragmentAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), MarketingToolActivity.this, categoryFragments);
+        viewPager.setAdapter(categoryFragmentAdapter);
         /**
          * 指示器
          */

@@ -132,11 +132,11 @@ public class MyJPushReceiver extends BroadcastReceiver {
         // type not listed, or no payload, opens MainActivity.
         switch (messageBean == null ? 0 : messageBean.getType()) {
             case JPUSHType.JPUSH_TYPE_NEW_ORDER_TO_HALL://代账公司预约订单
-                Intent mbiIntent = new Intent(context, OrderHallReservationActivity.class);
+                Intent orderHallIntent = new Intent(context, OrderHallReservationActivity.class);
                 // NEW_TASK is needed because these activities are started from a receiver context,
                 // not from an activity.
-                mbiIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(mbiIntent);
+                orderHallIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(orderHallIntent);
                 break;
             case JPUSHType.JPUSH_TYPE_ARTICLE://文章消息
                 Intent articleIntent = new Intent(context, StrategyDetailActivity.class);

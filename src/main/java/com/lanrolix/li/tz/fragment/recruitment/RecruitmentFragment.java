@@ -856,26 +856,26 @@ public class RecruitmentFragment extends BaseFragment {
                     // Rows follow costDatas order after the header at index 0. For example,
                     // package index 2 sits at table position 3.
                     for (CostBean costBean : costDatas) {
-                        List<String> titles2 = new ArrayList<>();
+                        List<String> rowTitles = new ArrayList<>();
                         if (costPowerMap.containsKey(costBean.getId())) {
-                            titles2.add(costBean.getName());
-                            List<ServicePowerBean> powerBeans2 = costPowerMap.get(costBean.getId());
-                            for (ServicePowerBean powerBean : powerBeans2) {
+                            rowTitles.add(costBean.getName());
+                            List<ServicePowerBean> packagePowers = costPowerMap.get(costBean.getId());
+                            for (ServicePowerBean powerBean : packagePowers) {
                                 // Each package row is the package name plus one flag per looked-up
                                 // power. Eight powers give nine cells, the same count as the nine
                                 // header titles. A power missing from the response counts as not
                                 // held.
-                                titles2.add(powerBean == null ? "0" : String.valueOf(powerBean.getFlag()));
+                                rowTitles.add(powerBean == null ? "0" : String.valueOf(powerBean.getFlag()));
                             }
                         }
 
                         CustomServicePowerBean packagePowerBean = new CustomServicePowerBean();
                         packagePowerBean.setItemType(2);
-                        packagePowerBean.setTitles(titles2);
+                        packagePowerBean.setTitles(rowTitles);
                         packagePowerBean.setCostId(costBean.getId());
                         vipPrivilegeDatas.add(packagePowerBean);
 
-                        Log.i("名称前", "-" + titles2.toString());
+                        Log.i("名称前", "-" + rowTitles.toString());
                     }
                     storePermissionAdapter.setClickId(costId);
                     storePermissionAdapter.notifyDataSetChanged();
