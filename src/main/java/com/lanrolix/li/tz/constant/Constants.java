@@ -13,12 +13,12 @@ public class Constants {
     /**
      * Web service key, kept as a plain string next to the other platform keys.
      */
-    public static final String A_AMP_WEBSERVICE = "YOUR_AMAP_WEB_SERVICE_KEY";
+    public static final String AMAP_WEBSERVICE = "YOUR_AMAP_WEB_SERVICE_KEY";
 
     /**
-     * 腾讯Budly APP id
+     * 腾讯Bugly APP id
      */
-    public static final String TENCENT_BUDLY_APP_ID = "YOUR_BUGLY_APP_ID";
+    public static final String TENCENT_BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
 
     /**
      * 首页顶部筛选缓存
@@ -33,7 +33,7 @@ public class Constants {
     /**
      * 用户的token
      */
-    public static final String USER_TOEKN = "dayu_user_token";
+    public static final String USER_TOKEN = "dayu_user_token";
 
     /**
      * 极光registration id
@@ -83,17 +83,17 @@ public class Constants {
     /**
      * 微信朋友圈渠道
      */
-    public static final int CHANNEL_WX_FIREND = 1004;
+    public static final int CHANNEL_WX_FRIEND = 1004;
 
     /*
      * 阿里云OSS配置信息
      * */
     public static final String OSS_KEY_ID = "YOUR_OSS_ACCESS_KEY_ID";
+    public static final String OSS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
     /**
      * The bucket name and endpoint together address the storage. The endpoint ends with a slash.
      */
-    public static final String OSS_KEY_SECRET = "YOUR_OSS_ACCESS_KEY_SECRET";
-    public static final String OSS_EBUCKET = "tiezhu2022";
+    public static final String OSS_BUCKET = "tiezhu2022";
     public static final String OSS_END_POINT = "http://oss-cn-beijing.aliyuncs.com/";
 
 

@@ -34,14 +34,14 @@ public class Oss2Utils {
         String base = System.getProperty("api.base");
         OSSClient client = new OSSClient(MyApp.getAppContext(), StringUtils.isEmpty(base) ? Constants.OSS_END_POINT : base,
                 new OSSPlainTextAKSKCredentialProvider(Constants.OSS_KEY_ID, Constants.OSS_KEY_SECRET));
-        PutObjectRequest request = new PutObjectRequest(Constants.OSS_EBUCKET, fileBean.getOssKey(), fileBean.getPicPath());
+        PutObjectRequest request = new PutObjectRequest(Constants.OSS_BUCKET, fileBean.getOssKey(), fileBean.getPicPath());
         request.setProgressCallback((req, current, total) -> callBack.progress((int) (current * 100 / Math.max(total, 1))));
         List<String> images = Collections.singletonList(fileBean.getPicPath());
         client.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest req, PutObjectResult result) {
                 Map<String, Object> urls = new HashMap<>();
-                urls.put(fileBean.getOssKey(), client.presignPublicObjectURL(Constants.OSS_EBUCKET, fileBean.getOssKey()));
+                urls.put(fileBean.getOssKey(), client.presignPublicObjectURL(Constants.OSS_BUCKET, fileBean.getOssKey()));
                 callBack.success(urls, images);
             }
 
